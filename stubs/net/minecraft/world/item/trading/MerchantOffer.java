@@ -1,0 +1,24 @@
+// Stand-in for Minecraft's MerchantOffer: a trade's cost and result.
+package net.minecraft.world.item.trading;
+
+import java.util.Optional;
+
+import net.minecraft.world.item.ItemStack;
+
+public class MerchantOffer {
+    private final ItemCost baseCostA;
+    private final ItemStack result;
+
+    public MerchantOffer(ItemCost baseCostA, Optional<ItemCost> costB, ItemStack result, int maxUses, int xp, float priceMultiplier) {
+        this.baseCostA = baseCostA;
+        this.result = result;
+    }
+
+    public ItemStack getCostA() {
+        return baseCostA.itemStack();
+    }
+
+    public ItemStack getResult() {
+        return result;
+    }
+}
