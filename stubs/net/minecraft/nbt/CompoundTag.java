@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CompoundTag: named values, here the booleans the mod keeps.
+// Stand-in for Minecraft's CompoundTag: named values, here booleans and compounds.
 package net.minecraft.nbt;
 
 import java.util.HashMap;
@@ -12,6 +12,15 @@ public class CompoundTag {
     }
 
     public void putBoolean(String key, boolean value) {
+        tags.put(key, value);
+    }
+
+    /** The compound under the key, or a new empty one that is not stored. */
+    public CompoundTag getCompound(String key) {
+        return tags.get(key) instanceof CompoundTag tag ? tag : new CompoundTag();
+    }
+
+    public void put(String key, CompoundTag value) {
         tags.put(key, value);
     }
 }

@@ -26,6 +26,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.npc.VillagerProfession;
 import net.minecraft.world.entity.npc.VillagerTrades;
 import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -147,6 +148,10 @@ public class MinecraftServer {
                     out.println("  slot " + i + ": " + menu.slots.get(i).getItem());
                 }
             }
+        } else if (words[1].equals("respawn")) {
+            ServerPlayer respawned = new ServerPlayer(level, words[0], out);
+            respawned.getPersistentData().put(Player.PERSISTED_NBT_TAG, player.getPersistentData().getCompound(Player.PERSISTED_NBT_TAG));
+            players.put(words[0], respawned);
         } else if (words[1].equals("close")) {
             player.closeContainer();
         } else {

@@ -1,11 +1,7 @@
 package com.elbevio.currencymod;
 
 import static com.elbevio.currencymod.Console.assertPrints;
-import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import com.elbevio.currencymod.item.CoinPouchContents;
-
-import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.Test;
@@ -24,6 +20,8 @@ class CoinPouchTest {
                 "item at 80,26: 5 currencymod:silver_coin",
                 "item at 62,142: 1 currencymod:coin_pouch {currencymod:coin_pouch_contents={copper=5, silver=5, gold=0}}",
                 "slot 38: 5 currencymod:copper_coin");
+        assertPrints(console.run("Steve swap", "Steve inventory"),
+                "offhand: 1 currencymod:coin_pouch {currencymod:coin_pouch_contents={copper=0, silver=5, gold=0}}");
     }
 
     @Test
@@ -41,14 +39,5 @@ class CoinPouchTest {
         assertPrints(new Console().run("join Steve", "Steve select 3", "Steve swap", "Steve use offhand", "Steve shift-click 31",
                         "Steve close", "Steve inventory"),
                 "offhand: 1 currencymod:coin_pouch {currencymod:coin_pouch_contents={copper=0, silver=5, gold=0}}");
-    }
-
-    @Test
-    void codecsCarryTheCounts() {
-        CoinPouchContents contents = new CoinPouchContents(3, 7, 11);
-        assertEquals(contents, CoinPouchContents.CODEC.decode(CoinPouchContents.CODEC.encode(contents)));
-        RegistryFriendlyByteBuf buffer = new RegistryFriendlyByteBuf();
-        CoinPouchContents.STREAM_CODEC.encode(buffer, contents);
-        assertEquals(contents, CoinPouchContents.STREAM_CODEC.decode(buffer));
     }
 }

@@ -8,8 +8,11 @@ class CurrencyCommandsTest {
 
     @Test
     void giveAddsCoins() {
-        assertPrints(new Console().run("join Steve", "/currency give Steve gold 3", "Steve inventory"),
+        Console console = new Console();
+        assertPrints(console.run("join Steve", "/currency give Steve gold 3", "Steve inventory"),
                 "Gave 3 gold coin(s) to Steve", "2: 4 currencymod:gold_coin");
+        assertPrints(console.run("/currency give Steve copper 2304", "/currency give Steve copper 2304"),
+                "Steve dropped 64 currencymod:copper_coin");
     }
 
     @Test

@@ -13,5 +13,6 @@ class PlayerEventHandlerTest {
                 + "  2: 1 currencymod:gold_coin\n  3: 1 currencymod:coin_pouch\n";
         assertEquals("Steve joined the game\n" + kit, console.run("join Steve", "Steve inventory"));
         assertEquals("Steve joined the game\n" + kit, console.run("join Steve", "Steve inventory"));
+        assertEquals("Steve joined the game\nSteve's inventory:\n", console.run("Steve respawn", "join Steve", "Steve inventory"));
     }
 }

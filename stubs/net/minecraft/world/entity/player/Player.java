@@ -13,6 +13,8 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public class Player extends Entity {
+    /** The part of the persistent data that a respawn keeps. */
+    public static final String PERSISTED_NBT_TAG = "PlayerPersisted";
     public AbstractContainerMenu containerMenu;
     protected final PrintStream out;
     private final Level level;

@@ -174,7 +174,8 @@ public class CurrencyCommands {
     private static void giveCoins(ServerPlayer player, Item coin, int amount) {
         while (amount > 0) {
             int batch = Math.min(amount, 64);
-            player.addItem(new ItemStack(coin, batch));
+            ItemStack stack = new ItemStack(coin, batch);
+            if (!player.addItem(stack)) player.drop(stack, false);
             amount -= batch;
         }
     }

@@ -19,11 +19,12 @@ public class PlayerEventHandler {
         Player player = event.getEntity();
         if (player.level().isClientSide()) return;
 
-        CompoundTag persistent = player.getPersistentData();
+        CompoundTag persistent = player.getPersistentData().getCompound(Player.PERSISTED_NBT_TAG);
         if (persistent.getBoolean(RECEIVED_STARTER)) return;
 
-        // Mark as received so we never give it twice
+        // Mark as received so we never give it twice (the persisted part survives respawns)
         persistent.putBoolean(RECEIVED_STARTER, true);
+        player.getPersistentData().put(Player.PERSISTED_NBT_TAG, persistent);
 
         player.addItem(new ItemStack(ModItems.COPPER_COIN.get(), 5));
         player.addItem(new ItemStack(ModItems.SILVER_COIN.get(), 5));

@@ -58,7 +58,7 @@ public class VillagerTradeHandler {
                 Class<?>[] p = c.getParameterTypes();
                 if (p.length == 2 && p[1] == int.class) {
                     // Prefer (ItemLike, int) — that's the convenient raw-Item overload.
-                    if (p[0].isInterface()) {
+                    if (p[0].isAssignableFrom(Item.class)) {
                         itemCostCtor = c;
                         itemCostItemLike = true;
                         CurrencyMod.LOGGER.info("[CurrencyMod] Using ItemCost(ItemLike, int) constructor");

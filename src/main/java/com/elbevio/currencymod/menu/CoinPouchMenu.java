@@ -40,7 +40,7 @@ public class CoinPouchMenu extends AbstractContainerMenu {
     }
 
     /**
-     * Creates the menu with the pouch stack so we can read/write contents on close.
+     * Creates the menu with the pouch stack so we can read contents and write them on each change and on close.
      * The pouch must be open (player holding it in the given slot).
      */
     public CoinPouchMenu(int containerId, Inventory playerInv, ItemStack pouchStack, int slotIndex) {
@@ -52,6 +52,9 @@ public class CoinPouchMenu extends AbstractContainerMenu {
             public void setChanged() {
                 super.setChanged();
                 CoinPouchMenu.this.slotsChanged(this);
+                if (!pouchStack.isEmpty()) {
+                    pouchStack.set(ModDataComponents.COIN_POUCH_CONTENTS.get(), new CoinPouchContents(slotCount(0), slotCount(1), slotCount(2)));
+                }
             }
         };
 
