@@ -35,8 +35,8 @@ public class CoinPouchItem extends Item {
             serverPlayer.openMenu(
                     new net.minecraft.world.MenuProvider() {
                         @Override
-                        public net.minecraft.network.chat.Component getDisplayName() {
-                            return net.minecraft.network.chat.Component.translatable("container.currencymod.coin_pouch");
+                        public Component getDisplayName() {
+                            return Component.translatable("container.currencymod.coin_pouch");
                         }
 
                         @Override

@@ -89,7 +89,7 @@ public class CoinPouchMenu extends AbstractContainerMenu {
     @Override
     public boolean stillValid(Player player) {
         ItemStack pouch = getPouchStack(player);
-        return !pouch.isEmpty() && pouch.getItem() instanceof com.elbevio.currencymod.item.CoinPouchItem;
+        return !pouch.isEmpty() && pouch.getItem() instanceof CoinPouchItem;
     }
 
     @Override
@@ -99,7 +99,7 @@ public class CoinPouchMenu extends AbstractContainerMenu {
             return;
         }
         ItemStack pouch = getPouchStack(player);
-        if (!pouch.isEmpty() && pouch.getItem() instanceof com.elbevio.currencymod.item.CoinPouchItem) {
+        if (!pouch.isEmpty() && pouch.getItem() instanceof CoinPouchItem) {
             int copper = slotCount(0);
             int silver = slotCount(1);
             int gold = slotCount(2);
