@@ -352,7 +352,7 @@ public class VillagerTradeHandler {
      * Constructs a MerchantOffer using the best available reflected constructor.
      * Returns null on failure.
      */
-    private static MerchantOffer buildOffer(Item coinItem, int coinCost,
+    private static MerchantOffer buildOffer(Item costItem, int costCount,
             Item resultItem, int resultCount) {
         ItemStack result = new ItemStack(resultItem, resultCount);
 
@@ -361,11 +361,11 @@ public class VillagerTradeHandler {
             try {
                 Object cost;
                 if (ITEM_COST_USES_ITEM_LIKE) {
-                    cost = ITEM_COST_CTOR.newInstance(coinItem, coinCost);
+                    cost = ITEM_COST_CTOR.newInstance(costItem, costCount);
                 } else {
                     // Some builds take a Holder<Item> as first arg; wrap the Item.
-                    Object holder = BuiltInRegistries.ITEM.wrapAsHolder(coinItem);
-                    cost = ITEM_COST_CTOR.newInstance(holder, coinCost);
+                    Object holder = BuiltInRegistries.ITEM.wrapAsHolder(costItem);
+                    cost = ITEM_COST_CTOR.newInstance(holder, costCount);
                 }
                 return (MerchantOffer) OFFER_CTOR_NEW.newInstance(cost, Optional.empty(), result,
                         12, 5, 0.05f);
@@ -378,7 +378,7 @@ public class VillagerTradeHandler {
         // --- Path B: legacy ItemStack-based constructor ---
         if (OFFER_CTOR_LEGACY != null) {
             try {
-                return (MerchantOffer) OFFER_CTOR_LEGACY.newInstance(new ItemStack(coinItem, coinCost),
+                return (MerchantOffer) OFFER_CTOR_LEGACY.newInstance(new ItemStack(costItem, costCount),
                         ItemStack.EMPTY, result, 12, 5, 0.05f);
             } catch (Exception e) {
                 CurrencyMod.LOGGER.error("[CurrencyMod] Legacy path failed: {}", e.toString());
